@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,7 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.breakingnewsphotoeditor.photo.editor.frame.R;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,11 +46,8 @@ import java.util.ArrayList;
 import unnamed.AppGlobals;
 import unnamed.BaseActivity;
 import unnamed.ColorPickerDialog;
-import unnamed.EditViewType;
 import unnamed.EmojiPickerFragment;
 import unnamed.FontAdapter;
-import unnamed.PhotoEditController;
-import unnamed.PhotoEditListener;
 import unnamed.PhotoTouchView;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
@@ -57,7 +58,7 @@ import unnamed.ToolsAdapter;
  * Editor screen. It lays a frame drawable over a photo from the camera or gallery, adds text,
  * emoji and sticker overlays, and saves the composed layout as an image.
  */
-public class Activity_ImageEdit_news extends BaseActivity implements PhotoEditListener, View.OnClickListener, EmojiPickerFragment.EmojiListener, ToolsAdapter.OnToolSelected {
+public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener, EmojiPickerFragment.EmojiListener, ToolsAdapter.OnToolSelected {
 
     public int textColor = Color.WHITE;
 
@@ -75,7 +76,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements PhotoEditLi
      */
     public int nextViewId = 1000;
     public TextView toolText;
-    public PhotoEditController editor;
+    public PhotoEditor editor;
     public int selectedFrame;
 
     public EmojiPickerFragment emojiFragment;
@@ -151,10 +152,10 @@ public class Activity_ImageEdit_news extends BaseActivity implements PhotoEditLi
         toolRecycler.setAdapter(toolAdapter);
 
         // Pinch scaling is set on the builder, so it must come before build().
-        PhotoEditController.Builder minitializenews = new PhotoEditController.Builder(this, photoEditorView);
-        minitializenews.setPinchScalable(true);
+        PhotoEditor.Builder minitializenews = new PhotoEditor.Builder(this, photoEditorView);
+        minitializenews.setPinchTextScalable(true);
         editor = minitializenews.build();
-        editor.setEditListener(this);
+        editor.setOnPhotoEditorListener(this);
 
         // Tapping the empty sticker area clears every sticker's selection and hides the gallery
         // strip.
@@ -221,7 +222,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements PhotoEditLi
                 frameGallery.setVisibility(View.GONE);
                 break;
             case EMOJI:
-                emojiFragment.showPicker(getSupportFragmentManager(), emojiFragment.getPickerTag());
+                emojiFragment.show(getSupportFragmentManager(), emojiFragment.getTag());
                 break;
             case STICKER:
                 showStickerGallery();
@@ -242,23 +243,31 @@ public class Activity_ImageEdit_news extends BaseActivity implements PhotoEditLi
     }
 
     @Override
-    public void onAddViewListener2(EditViewType viewType, int numberOfAddedViews) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void onRemoveViewListener2(EditViewType viewType, int numberOfAddedViews) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void onStartViewChangeListener2(EditViewType viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void onStopViewChangeListener2(EditViewType viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void onEditTextChangeListener(View rootView, String text, int colorCode) {
+    }
+
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
     }
 
     @Override

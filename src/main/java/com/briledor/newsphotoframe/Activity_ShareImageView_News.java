@@ -160,7 +160,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
                 Intent emailIntent = new Intent();
                 emailIntent.setAction(Intent.ACTION_SEND);
                 Uri uri = Uri.parse(AppGlobals.selectedImagePath);
-                emailIntent.setType("Image/*");
+                emailIntent.setType("image/*");
                 // The share text combines the folder name and AppGlobals.creatorName.
                 emailIntent.putExtra(Intent.EXTRA_TEXT, AppGlobals.appFolder + " Create By : " + AppGlobals.creatorName);
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri);

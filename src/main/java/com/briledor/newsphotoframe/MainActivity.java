@@ -12,15 +12,15 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.breakingnewsphotoeditor.photo.editor.frame.R;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.ActivityPermissions;
 import unnamed.AdRequestData;
-import unnamed.ContextPermissions;
 import unnamed.FrameAdapter;
 
 /**
@@ -63,14 +63,14 @@ public class MainActivity extends Activity {
     public void shw() {
         // When a rationale may be shown, the user can request again with code 102; otherwise only
         // the app settings screen can grant it.
-        if (ActivityPermissions.shouldShowRationale(this, p1)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, p1)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.permission_denied));
             builder.setMessage(getString(R.string.permission_storage_save));
 
             builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface p1, int p2) {
-                    ActivityPermissions.requestPermissions(activity, PERMISSIONS_STORAGE, 102);
+                    ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 102);
                 }
             });
             builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -100,10 +100,10 @@ public class MainActivity extends Activity {
      */
     public boolean checkStoragePermission() {
         final String permission = p1;
-        final int res = ContextPermissions.checkPermission(this, permission);
+        final int res = ContextCompat.checkSelfPermission(this, permission);
         if (res != PackageManager.PERMISSION_GRANTED) {
             // Request the permissions when they are not granted
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     PERMISSIONS_STORAGE,
                     102);
             return false;
