@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.breakingnewsphotoeditor.photo.editor.frame.R;
 
@@ -36,12 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppGlobals;
 import unnamed.PhotoTouchView;
 import unnamed.StickerView;
 import unnamed.ToolType;
+import unnamed.ToolsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,17 @@ public class EditorTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A two-finger event, the fingers spread apart by spread px around (100, 100). */
+    private static MotionEvent pinch(int action, int spread, long time) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 100 - spread / 2f;
+        at[1].x = 100 + spread / 2f;
+        at[0].y = at[1].y = 100;
+        return MotionEvent.obtain(0, time, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void opensOnTheFrameThatDataNames() {
         Activity_ImageEdit_news editor = open(new Intent().putExtra("data", 5));
@@ -70,7 +84,7 @@ public class EditorTest {
     }
 
     @Test
-    public void cameraOrGalleryPhotoReplacesTheShownOneAndDrags() throws Exception {
+    public void cameraOrGalleryPhotoReplacesTheShownOneAndDragsAndPinches() throws Exception {
         Activity_ImageEdit_news editor = open();
         editor.findViewById(R.id.laCamera_news).performClick();
         Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -99,13 +113,20 @@ public class EditorTest {
         photo.getImageMatrix().getValues(after);
         assertEquals(before[2] + 20, after[2], 0.01);
         assertEquals(before[5] + 40, after[5], 0.01);
+
+        photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 20));
+        for (int spread = 250; spread <= 450; spread += 50) {
+            photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, spread, 20 + spread));
+        }
+        photo.getImageMatrix().getValues(after);
+        assertTrue(after[0] > before[0] * 1.5f);
     }
 
     @Test
     public void toolsListHandsEachToolToOnToolSelected() {
         Activity_ImageEdit_news editor = open();
         final List<ToolType> selected = new ArrayList<>();
-        editor.toolAdapter.onToolSelected = new unnamed.ToolsAdapter.OnToolSelected() {
+        editor.toolAdapter.onToolSelected = new ToolsAdapter.OnToolSelected() {
             @Override
             public void onToolSelected(ToolType toolType) {
                 selected.add(toolType);
@@ -113,10 +134,10 @@ public class EditorTest {
         };
         String[] words = {"Save", "Text", "Emoji", "Sticker"};
         for (ToolType tool : ToolType.values()) {
-            assertEquals(words[tool.ordinal()], ((android.widget.TextView) editor.toolRecycler.getChildAt(tool.ordinal())).getText());
+            assertEquals(words[tool.ordinal()], ((TextView) editor.toolRecycler.getChildAt(tool.ordinal())).getText());
             tap(editor, tool);
         }
-        assertEquals(java.util.Arrays.asList(ToolType.values()), selected);
+        assertEquals(Arrays.asList(ToolType.values()), selected);
     }
 
     @Test
