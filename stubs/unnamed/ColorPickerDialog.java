@@ -17,7 +17,8 @@ import java.util.ArrayList;
 public class ColorPickerDialog {
     private final Activity activity;
     private final ArrayList<Integer> colors = new ArrayList<>();
-    private final ArrayList<Button> extraButtons = new ArrayList<>();
+    private final ArrayList<String> buttonTexts = new ArrayList<>();
+    private final ArrayList<OnButtonListener> buttonListeners = new ArrayList<>();
     private OnChooseColorListener listener;
     private int columns = 5;
     private boolean roundButtons;
@@ -52,16 +53,9 @@ public class ColorPickerDialog {
     }
 
     /** Adds a button under the grid that calls back with the current choice. */
-    public void addListenerButton(String text, final OnButtonListener buttonListener) {
-        Button button = new Button(activity);
-        button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                buttonListener.onButtonClick(view, position, color);
-            }
-        });
-        extraButtons.add(button);
+    public void addListenerButton(String text, OnButtonListener buttonListener) {
+        buttonTexts.add(text);
+        buttonListeners.add(buttonListener);
     }
 
     public void show() {
@@ -96,7 +90,16 @@ public class ColorPickerDialog {
             grid.addView(swatch, params);
         }
         root.addView(grid);
-        for (Button button : extraButtons) {
+        for (int i = 0; i < buttonTexts.size(); i++) {
+            final OnButtonListener buttonListener = buttonListeners.get(i);
+            Button button = new Button(activity);
+            button.setText(buttonTexts.get(i));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    buttonListener.onButtonClick(view, position, color);
+                }
+            });
             root.addView(button);
         }
         dialog.setContentView(root);

@@ -8,7 +8,6 @@ import android.widget.Toast;
 public class InterstitialAd extends TestAd {
     private final Context context;
     private AbstractAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         super(placementId);
@@ -20,20 +19,8 @@ public class InterstitialAd extends TestAd {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        final AbstractAdListener appListener = config.listener;
-        listener = appListener;
-        load(new AbstractAdListener() {
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                appListener.onError(ad, adError);
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                loaded = true;
-                appListener.onAdLoaded(ad);
-            }
-        });
+        listener = config.listener;
+        load(listener);
     }
 
     /** Shows the loaded ad once; returns false when none is loaded. */

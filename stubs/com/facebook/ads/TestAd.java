@@ -8,6 +8,7 @@ import android.os.Looper;
 
 abstract class TestAd implements Ad {
     final String placementId;
+    boolean loaded;
 
     TestAd(String placementId) {
         this.placementId = placementId;
@@ -20,6 +21,7 @@ abstract class TestAd implements Ad {
                 if (placementId == null || placementId.isEmpty()) {
                     listener.onError(TestAd.this, new AdError("No fill: the placement id is empty"));
                 } else {
+                    loaded = true;
                     listener.onAdLoaded(TestAd.this);
                 }
             }
