@@ -63,6 +63,12 @@ public class NativeAd extends TestAd {
         }
     }
 
+    /** Releases the ad's views; a load still pending then reports nothing. */
+    public void destroy() {
+        unregisterView();
+        destroyed = true;
+    }
+
     public static class NativeLoadAdConfig {
         final NativeAdListener listener;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's ad loading: no network. A load answers on the
 // main looper, never inside loadAd itself: an empty placement id gets onError, any other id a
-// test ad.
+// test ad. A destroyed ad gets nothing.
 package com.facebook.ads;
 
 import android.os.Handler;
@@ -9,6 +9,7 @@ import android.os.Looper;
 abstract class TestAd implements Ad {
     final String placementId;
     boolean loaded;
+    boolean destroyed;
 
     TestAd(String placementId) {
         this.placementId = placementId;
@@ -18,6 +19,9 @@ abstract class TestAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (placementId == null || placementId.isEmpty()) {
                     listener.onError(TestAd.this, new AdError("No fill: the placement id is empty"));
                 } else {

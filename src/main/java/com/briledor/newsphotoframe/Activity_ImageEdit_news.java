@@ -324,11 +324,10 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
                 Uri contentURI = null;
                 try {
-                    editor.clearAllViews();
                     contentURI = intent.getData();
-                    // If loading throws IOException, the editor views are already cleared but the
-                    // previous photo stays in changeContainer.
+                    // If loading throws IOException, the previous photo and editor views stay.
                     Bitmap thumb = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentURI);
+                    editor.clearAllViews();
                     frameGallery.setVisibility(View.GONE);
                     changeContainer.removeAllViews();
                     photoView = new PhotoTouchView(this, thumb);
@@ -541,11 +540,10 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
     /**
      * Captures saveContainer's drawing cache and writes it into AppGlobals.appFolder on external
-     * storage. The success toast appears before the save is attempted. Always returns null.
+     * storage. The success toast appears once the file is written; a failed write shows "Save
+     * Failed" and asks for no media scan. Always returns null.
      */
     public final String saveImage() {
-        Toast.makeText(getApplicationContext(), "Succesfully Save In Gallery", 1).show();
-
         try {
             saveContainer.setDrawingCacheEnabled(true);
             Bitmap b = saveContainer.getDrawingCache();
@@ -555,7 +553,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
             // A millisecond timestamp gives each save its own file name.
             String n = String.valueOf(System.currentTimeMillis());
-            String fname = "Cake " + n + ".jpg";
+            String fname = "Cake " + n + ".png";
             File file = new File(myDir, fname);
             String newpath = file.getPath();
             if (file.exists())
@@ -564,13 +562,15 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so Bitmap.compress ignores the quality value 10.
-                b.compress(Bitmap.CompressFormat.PNG, 10, out);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // PNG is lossless, so Bitmap.compress ignores the quality value 10.
+                    b.compress(Bitmap.CompressFormat.PNG, 10, out);
+                }
                 saveContainer.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Save Failed", 1).show();
+                return null;
             }
 
             // Asks the media scanner to index the file so gallery apps list it.
@@ -578,6 +578,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
             Uri picUri = Uri.fromFile(new File(newpath));
             intent.setData(picUri);
             sendBroadcast(intent);
+            Toast.makeText(getApplicationContext(), "Succesfully Save In Gallery", 1).show();
         } catch (OutOfMemoryError e) {
             Toast.makeText(getApplicationContext(), "Out Of Memory", 0).show();
         }

@@ -12,11 +12,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.breakingnewsphotoeditor.photo.editor.frame.R;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+
+import java.io.File;
 
 import unnamed.AppGlobals;
 
@@ -94,8 +98,9 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
     @SuppressLint("WrongConstant")
 
     public void onClick(View v) {
-        // All three buttons share one ACTION_SEND intent built from AppGlobals.selectedImagePath.
-        Uri screenshotUri = Uri.parse(AppGlobals.selectedImagePath);
+        // All three buttons share one ACTION_SEND intent with a content Uri for
+        // AppGlobals.selectedImagePath, which the receiving app can read.
+        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppGlobals.selectedImagePath));
         final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent1.setType("image/*");
         emailIntent1.putExtra(android.content.Intent.EXTRA_STREAM, screenshotUri);
@@ -159,13 +164,12 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
             public void onClick(View view) {
                 Intent emailIntent = new Intent();
                 emailIntent.setAction(Intent.ACTION_SEND);
-                Uri uri = Uri.parse(AppGlobals.selectedImagePath);
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(AppGlobals.selectedImagePath));
                 emailIntent.setType("image/*");
                 // The share text combines the folder name and AppGlobals.creatorName.
                 emailIntent.putExtra(Intent.EXTRA_TEXT, AppGlobals.appFolder + " Create By : " + AppGlobals.creatorName);
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                Intent shareIntent = new Intent(emailIntent);
-                shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share Image using");
+                Intent shareIntent = Intent.createChooser(emailIntent, "Share Image using");
                 Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_SHORT).show();
                 startActivity(shareIntent);
             }

@@ -45,6 +45,7 @@ public class Splace_Home extends Activity {
     public ProgressBar progressBar;
     public AppOpenAdManager adLoader;
     public CountDownTimer countDownTimer;
+    public final Handler splashHandler = new Handler();
 
     public final void renderNativeAd(NativeAd nativeAd) {
         // Unregistering first keeps the ad from staying bound to views from an earlier render.
@@ -154,8 +155,8 @@ public class Splace_Home extends Activity {
 
         adLoader = new AppOpenAdManager(this);
         adLoader.loadAd(getResources().getString(R.string.gamead_openads_id));
-        // Runs for 10 s with one tick per second; the first tick where an ad is available shows it
-        // and cancels the timer, so it is shown at most once.
+        // Runs for 10 s with one tick per second, or until the screen is destroyed; the first tick
+        // where an ad is available shows it and cancels the timer, so it is shown at most once.
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long l) {
@@ -178,14 +179,23 @@ public class Splace_Home extends Activity {
         countDownTimer.start();
 
         // Open the splash screen after five seconds
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent i = new Intent(Splace_Home.this, Splash.class);
                 startActivity(i);
                 progressBar.setVisibility(View.GONE);
-
+                finish();
             }
         }, 5000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the screen drops the pending splash start, stops the timer and releases the ad.
+        splashHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        nativeAd.destroy();
+        super.onDestroy();
     }
 }

@@ -152,6 +152,18 @@ public class EditorTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+        assertEquals("Succesfully Save In Gallery", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSaveIsNotReportedAsSavedNorScanned() throws Exception {
+        Activity_ImageEdit_news editor = open();
+        // A plain file where the app folder should be makes the write fail.
+        new File(Environment.getExternalStorageDirectory(), AppGlobals.appFolder).createNewFile();
+        int broadcasts = shadowOf(editor.getApplication()).getBroadcastIntents().size();
+        tap(editor, ToolType.savepic);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(broadcasts, shadowOf(editor.getApplication()).getBroadcastIntents().size());
     }
 
     @Test

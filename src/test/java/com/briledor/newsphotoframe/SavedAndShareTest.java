@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import unnamed.AppGlobals;
 
@@ -53,9 +54,14 @@ public class SavedAndShareTest {
     }
 
     @Test
-    public void shareScreenShowsTheImageAndTheAdAndSendsTheImage() {
+    public void shareScreenShowsTheImageAndTheAdAndSendsTheImage() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), AppGlobals.appFolder + "/picture.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(7);
+        }
         AppGlobals.selectedBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        AppGlobals.selectedImagePath = "/sdcard/picture.jpg";
+        AppGlobals.selectedImagePath = picture.getPath();
         Activity_ShareImageView_News share = Robolectric.buildActivity(Activity_ShareImageView_News.class).setup().get();
         assertSame(AppGlobals.selectedBitmap, ((BitmapDrawable) share.fullImage.getDrawable()).getBitmap());
         assertEquals("Test ad: interstitial", ShadowToast.getTextOfLatestToast());
@@ -64,7 +70,11 @@ public class SavedAndShareTest {
         Intent whatsapp = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(Uri.parse(AppGlobals.selectedImagePath), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The receiving app reads the picture through the stream's content Uri.
+        Uri stream = whatsapp.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+            assertEquals(7, in.read());
+        }
 
         shadowOf(share.getApplication()).checkActivities(true);
         share.whatsappButton.performClick();
@@ -73,10 +83,10 @@ public class SavedAndShareTest {
         shadowOf(share.getApplication()).checkActivities(false);
 
         share.shareButton.performClick();
-        Intent send = shadowOf(share).getNextStartedActivity();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(AppGlobals.appFolder + " Create By : " + AppGlobals.creatorName, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse(AppGlobals.selectedImagePath), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
