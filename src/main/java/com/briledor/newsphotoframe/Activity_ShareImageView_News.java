@@ -83,6 +83,14 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
         hikeButton = findViewById(R.id.tg_Hik);
         hikeButton.setOnClickListener(this);
     }
+    /**
+     * A content Uri for AppGlobals.selectedImagePath that the receiving app can read, served by
+     * the manifest's FileProvider.
+     */
+    public final Uri selectedImageUri() {
+        return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppGlobals.selectedImagePath));
+    }
+
     public ImageView whatsappButton;
     public ImageView facebookButton;
     public ImageView hikeButton;
@@ -98,9 +106,8 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
     @SuppressLint("WrongConstant")
 
     public void onClick(View v) {
-        // All three buttons share one ACTION_SEND intent with a content Uri for
-        // AppGlobals.selectedImagePath, which the receiving app can read.
-        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppGlobals.selectedImagePath));
+        // All three buttons share one ACTION_SEND intent built from AppGlobals.selectedImagePath.
+        Uri screenshotUri = selectedImageUri();
         final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent1.setType("image/*");
         emailIntent1.putExtra(android.content.Intent.EXTRA_STREAM, screenshotUri);
@@ -164,7 +171,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
             public void onClick(View view) {
                 Intent emailIntent = new Intent();
                 emailIntent.setAction(Intent.ACTION_SEND);
-                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(AppGlobals.selectedImagePath));
+                Uri uri = selectedImageUri();
                 emailIntent.setType("image/*");
                 // The share text combines the folder name and AppGlobals.creatorName.
                 emailIntent.putExtra(Intent.EXTRA_TEXT, AppGlobals.appFolder + " Create By : " + AppGlobals.creatorName);
