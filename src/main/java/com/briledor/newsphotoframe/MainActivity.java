@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.breakingnewsphotoeditor.photo.editor.frame.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdRequestData;
 import unnamed.FrameAdapter;
 
 /**
@@ -123,8 +123,8 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequestData ar = new AdRequestData.Builder().build();
-        adView.b(ar);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The result is ignored, so the frame list is built even while the permission dialog is
         // pending.

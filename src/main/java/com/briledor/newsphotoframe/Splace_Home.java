@@ -21,6 +21,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +31,7 @@ import java.util.List;
 import unnamed.AdConfigTask;
 import unnamed.AdFlags;
 import unnamed.AdTaskMode;
-import unnamed.AdsInitializer;
 import unnamed.AppOpenAdManager;
-import unnamed.InitializationListener;
-import unnamed.InitializationResult;
 
 /**
  * Start screen: loads a native ad and an app-open ad, then opens Splash after 5 s whether or not
@@ -145,9 +145,9 @@ public class Splace_Home extends Activity {
         progressBar = findViewById(R.id.prog_inedi);
 
 
-        AdsInitializer.initialize(this, new InitializationListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationResult initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

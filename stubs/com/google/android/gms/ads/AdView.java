@@ -8,15 +8,12 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.AdRequestData;
-
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads the banner. */
-    public void b(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
