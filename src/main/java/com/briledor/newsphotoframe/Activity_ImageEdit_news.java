@@ -37,6 +37,7 @@ import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
+import petrov.kristiyan.colorpicker.ColorPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,6 @@ import java.util.ArrayList;
 
 import unnamed.AppGlobals;
 import unnamed.BaseActivity;
-import unnamed.ColorPickerDialog;
 import unnamed.EmojiPickerFragment;
 import unnamed.FontAdapter;
 import unnamed.PhotoTouchView;
@@ -479,7 +479,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
      * treats the 6-digit form as fully opaque.
      */
     public void showColorPicker() {
-        final ColorPickerDialog colorPicker = new ColorPickerDialog(this);
+        final ColorPicker colorPicker = new ColorPicker(this);
 
         ArrayList<String> colorCodes = new ArrayList<>();
         colorCodes.add("#FFFD1504");
@@ -510,9 +510,9 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
         colorPicker.setColors(colorCodes);
         // 24 colours in 6 columns give 4 rows.
         colorPicker.setColumns(6);
-        colorPicker.setRoundButtons(true);
+        colorPicker.setRoundColorButton(true);
 
-        colorPicker.setOnChooseColorListener(new ColorPickerDialog.OnChooseColorListener() {
+        colorPicker.setOnChooseColorListener(new ColorPicker.OnChooseColorListener() {
             @Override
             public void onChooseColor(int position, int color) {
                 textInput.setTextColor(color);
@@ -527,9 +527,9 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
             }
         });
 
-        colorPicker.addListenerButton("newButton", new ColorPickerDialog.OnButtonListener() {
+        colorPicker.addListenerButton("newButton", new ColorPicker.OnButtonListener() {
             @Override
-            public void onButtonClick(View view, int position, int color) {
+            public void onClick(View view, int position, int color) {
                 Log.d("position", "" + position);
             }
         });

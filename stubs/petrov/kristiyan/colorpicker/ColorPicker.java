@@ -1,6 +1,6 @@
-// Stand-in for a colour-picker library that no registry here serves: a dialog with a grid of
+// Stand-in for Petrov Kristiyan's colour-picker library, which no registry here serves: a dialog with a grid of
 // buttons in the given colours. Only the members that the editor calls.
-package unnamed;
+package petrov.kristiyan.colorpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-public class ColorPickerDialog {
+public class ColorPicker {
     private final Activity activity;
     private final ArrayList<Integer> colors = new ArrayList<>();
     private final ArrayList<String> buttonTexts = new ArrayList<>();
@@ -25,7 +25,7 @@ public class ColorPickerDialog {
     private int position = -1;
     private int color;
 
-    public ColorPickerDialog(Activity activity) {
+    public ColorPicker(Activity activity) {
         this.activity = activity;
     }
 
@@ -44,7 +44,7 @@ public class ColorPickerDialog {
         this.columns = columns;
     }
 
-    public void setRoundButtons(boolean roundButtons) {
+    public void setRoundColorButton(boolean roundButtons) {
         this.roundButtons = roundButtons;
     }
 
@@ -97,7 +97,7 @@ public class ColorPickerDialog {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    buttonListener.onButtonClick(view, position, color);
+                    buttonListener.onClick(view, position, color);
                 }
             });
             root.addView(button);
@@ -121,6 +121,6 @@ public class ColorPickerDialog {
     }
 
     public interface OnButtonListener {
-        void onButtonClick(View view, int position, int color);
+        void onClick(View view, int position, int color);
     }
 }
