@@ -170,7 +170,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
         String tempName = "temp_photo.jpg";
         File tempFile;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempFile = new File(Environment.getExternalStorageDirectory(), tempName);
         } else {
             tempFile = new File(getFilesDir(), tempName);
@@ -569,7 +569,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
                 saveContainer.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), "Save Failed", 1).show();
+                Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
                 return null;
             }
 
@@ -578,9 +578,9 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
             Uri picUri = Uri.fromFile(new File(newpath));
             intent.setData(picUri);
             sendBroadcast(intent);
-            Toast.makeText(getApplicationContext(), "Succesfully Save In Gallery", 1).show();
+            Toast.makeText(getApplicationContext(), "Succesfully Save In Gallery", Toast.LENGTH_LONG).show();
         } catch (OutOfMemoryError e) {
-            Toast.makeText(getApplicationContext(), "Out Of Memory", 0).show();
+            Toast.makeText(getApplicationContext(), "Out Of Memory", Toast.LENGTH_SHORT).show();
         }
         return null;
     }

@@ -103,8 +103,6 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
         finish();
     }
 
-    @SuppressLint("WrongConstant")
-
     public void onClick(View v) {
         // All three buttons share one ACTION_SEND intent built from AppGlobals.selectedImagePath.
         Uri screenshotUri = selectedImageUri();
@@ -120,7 +118,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
                     emailIntent1.setPackage("com.bsb.hike");
                     startActivity(emailIntent1);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Hike not installed", 1).show();
+                    Toast.makeText(this, "Hike not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -129,7 +127,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
                     emailIntent1.setPackage("com.facebook.katana");
                     startActivity(emailIntent1);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook not installed", 1).show();
+                    Toast.makeText(this, "Facebook not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -138,7 +136,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
                     emailIntent1.setPackage("com.whatsapp");
                     startActivity(emailIntent1);
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp not installed", 1).show();
+                    Toast.makeText(this, "WhatsApp not installed", Toast.LENGTH_LONG).show();
                 }
         }
     }
@@ -160,7 +158,7 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
         if (selectedBitmap != null) {
             fullImage.setImageBitmap(selectedBitmap);
         } else {
-            Toast.makeText(getApplicationContext(), "Image Not Loaded...", 0).show();
+            Toast.makeText(getApplicationContext(), "Image Not Loaded...", Toast.LENGTH_SHORT).show();
         }
 
         Bundle bndlanimation =
