@@ -446,7 +446,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
             final FontAdapter fontAdapter = new FontAdapter(Activity_ImageEdit_news.this, fontFiles);
 
-            final GridView gridView = (GridView) pickerDialog.findViewById(R.id.news_Lists_item11);
+            final GridView gridView = pickerDialog.findViewById(R.id.news_Lists_item11);
             gridView.setAdapter(fontAdapter);
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

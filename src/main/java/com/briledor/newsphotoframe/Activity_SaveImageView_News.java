@@ -47,8 +47,8 @@ public class Activity_SaveImageView_News extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_savesimageview_news);
 
-        GridView gridView = (GridView) findViewById(R.id.LaGridviews_news);
-        saveImage = (ImageView) findViewById(R.id.La_ImgSave_news);
+        GridView gridView = findViewById(R.id.LaGridviews_news);
+        saveImage = findViewById(R.id.La_ImgSave_news);
 
         // The adapter writes into this activity's imagePaths, so that list is both its data and
         // its count.

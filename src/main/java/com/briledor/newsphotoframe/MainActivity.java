@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
         int he = displayMetrics.heightPixels;
         sw = displayMetrics.widthPixels;
         Log.println(Log.ASSERT, "hight" + he, "width" + sw);
-        recyclerView = (RecyclerView) findViewById(R.id.larecycler_view);
+        recyclerView = findViewById(R.id.larecycler_view);
         frameAdapter = new FrameAdapter(this, frameImages);
 
         MyLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);

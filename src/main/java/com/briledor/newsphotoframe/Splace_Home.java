@@ -50,7 +50,7 @@ public class Splace_Home extends Activity {
     public final void renderNativeAd(NativeAd nativeAd) {
         // Unregistering first keeps the ad from staying bound to views from an earlier render.
         nativeAd.unregisterView();
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         View adView = inflater.inflate(R.layout.native_ads, adContainer, false);
         adContainer.addView(adView);
@@ -63,13 +63,13 @@ public class Splace_Home extends Activity {
         adChoicesContainer.addView(adOptionsView, 0);
 
 
-        MediaView NativeAdIcon = (MediaView) adView.findViewById(R.id.native_ad_icon);
-        TextView NativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView NativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView NativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView NativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        MediaView NativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView NativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView NativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView NativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView NativeAdBody = adView.findViewById(R.id.native_ad_body);
         // This view is the sponsored label and shows the sponsored text, not a call to action.
-        TextView NativeAdCallToAction = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView NativeAdCallToAction = adView.findViewById(R.id.native_ad_sponsored_label);
 
 
         NativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -132,7 +132,7 @@ public class Splace_Home extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splace_home);
 
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
 
         loadNativeAd();
 
