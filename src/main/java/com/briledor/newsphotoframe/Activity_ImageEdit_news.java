@@ -152,9 +152,9 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
         toolRecycler.setAdapter(toolAdapter);
 
         // Pinch scaling is set on the builder, so it must come before build().
-        PhotoEditor.Builder minitializenews = new PhotoEditor.Builder(this, photoEditorView);
-        minitializenews.setPinchTextScalable(true);
-        editor = minitializenews.build();
+        PhotoEditor.Builder editorBuilder = new PhotoEditor.Builder(this, photoEditorView);
+        editorBuilder.setPinchTextScalable(true);
+        editor = editorBuilder.build();
         editor.setOnPhotoEditorListener(this);
 
         // Tapping the empty sticker area clears every sticker's selection and hides the gallery
@@ -199,12 +199,12 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
         toolRecycler = findViewById(R.id.dc_ConstraintTool_news);
 
 
-        ImageView Camera = findViewById(R.id.laCamera_news);
-        Camera.setOnClickListener(this);
-        ImageView Gallery = findViewById(R.id.laGallery_news);
-        Gallery.setOnClickListener(this);
-        ImageView Gallery2 = findViewById(R.id.Back_news);
-        Gallery2.setOnClickListener(this);
+        ImageView cameraButton = findViewById(R.id.laCamera_news);
+        cameraButton.setOnClickListener(this);
+        ImageView galleryButton = findViewById(R.id.laGallery_news);
+        galleryButton.setOnClickListener(this);
+        ImageView backButton = findViewById(R.id.Back_news);
+        backButton.setOnClickListener(this);
     }
 
     /**

@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
      * Only this permission is checked; read and camera are requested with it, but their results
      * are never inspected.
      */
-    public static String p1 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    public static String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     public static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -60,21 +60,21 @@ public class MainActivity extends Activity {
 
     // frames files code end
 
-    public void shw() {
+    public void showPermissionDeniedDialog() {
         // When a rationale may be shown, the user can request again with code 102; otherwise only
         // the app settings screen can grant it.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, p1)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.permission_denied));
             builder.setMessage(getString(R.string.permission_storage_save));
 
             builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface p1, int p2) {
+                public void onClick(DialogInterface dialog, int which) {
                     ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 102);
                 }
             });
             builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface p1, int p2) {
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
             builder.show();
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
             builder.setTitle(getString(R.string.permission_denied));
             builder.setMessage(getString(R.string.permission_storage_save_settings));
             builder.setPositiveButton(getString(R.string.goToSettings), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface p1, int p2) {
+                public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     MainActivity.this.startActivityForResult(intent, 102);
@@ -95,12 +95,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Returns true only if p1 is already granted; otherwise it starts a request and returns false
-     * before the user answers, and the answer arrives in onRequestPermissionsResult.
+     * Returns true only if storagePermission is already granted; otherwise it starts a request and
+     * returns false before the user answers, and the answer arrives in onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
-        final String permission = p1;
-        final int res = ContextCompat.checkSelfPermission(this, permission);
+        final int res = ContextCompat.checkSelfPermission(this, storagePermission);
         if (res != PackageManager.PERMISSION_GRANTED) {
             // Request the permissions when they are not granted
             ActivityCompat.requestPermissions(this,
@@ -154,10 +153,11 @@ public class MainActivity extends Activity {
             return;
         }
         // Index 0 is WRITE_EXTERNAL_STORAGE, the first entry of PERMISSIONS_STORAGE, so denying
-        // only read or camera never calls shw; the request code is not checked.
+        // only read or camera never calls showPermissionDeniedDialog; the request code is not
+        // checked.
         final int res = grantResults[0];
         if (res != PackageManager.PERMISSION_GRANTED) {
-            shw();
+            showPermissionDeniedDialog();
         }
     }
 }

@@ -69,13 +69,13 @@ public class Splace_Home extends Activity {
         TextView NativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView NativeAdBody = adView.findViewById(R.id.native_ad_body);
         // This view is the sponsored label and shows the sponsored text, not a call to action.
-        TextView NativeAdCallToAction = adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView NativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
 
 
         NativeAdTitle.setText(nativeAd.getAdvertiserName());
         NativeAdBody.setText(nativeAd.getAdBodyText());
         NativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-        NativeAdCallToAction.setText(nativeAd.getSponsoredTranslation());
+        NativeAdSponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         // Only the title and icon are passed as clickable views; the body and social context are
         // not.
         List<View> clickableViews = new ArrayList<>();

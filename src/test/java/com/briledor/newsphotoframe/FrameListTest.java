@@ -50,7 +50,7 @@ public class FrameListTest {
         main.onRequestPermissionsResult(102, request.requestedPermissions, new int[]{0, 0, 0});
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(MainActivity.p1, true);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(MainActivity.storagePermission, true);
         main.onRequestPermissionsResult(102, request.requestedPermissions, DENIED);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -58,7 +58,7 @@ public class FrameListTest {
         assertNotSame(request, again);
         assertEquals(102, again.requestCode);
 
-        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(MainActivity.p1, false);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(MainActivity.storagePermission, false);
         main.onRequestPermissionsResult(102, request.requestedPermissions, DENIED);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -69,7 +69,7 @@ public class FrameListTest {
 
     @Test
     public void noRequestWhenAlreadyGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.p1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermission);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(main).getLastRequestedPermission());
     }
