@@ -555,7 +555,6 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
             String n = String.valueOf(System.currentTimeMillis());
             String fname = "Cake " + n + ".png";
             File file = new File(myDir, fname);
-            String newpath = file.getPath();
             if (file.exists())
                 file.delete();
             try {
@@ -575,7 +574,7 @@ public class Activity_ImageEdit_news extends BaseActivity implements OnPhotoEdit
 
             // Asks the media scanner to index the file so gallery apps list it.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri picUri = Uri.fromFile(new File(newpath));
+            Uri picUri = Uri.fromFile(file);
             intent.setData(picUri);
             sendBroadcast(intent);
             Toast.makeText(getApplicationContext(), "Succesfully Save In Gallery", Toast.LENGTH_LONG).show();

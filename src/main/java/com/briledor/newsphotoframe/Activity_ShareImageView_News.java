@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -32,10 +31,6 @@ public class Activity_ShareImageView_News extends Activity implements View.OnCli
     public ImageView fullImage;
     public ImageView shareButton;
     public InterstitialAd interstitialAd;
-
-    public Activity_ShareImageView_News() {
-        new Handler();
-    }
 
     /**
      * The ad is shown as soon as it loads. A load error only shows a toast.
