@@ -1,5 +1,5 @@
-// Stand-in for Petrov Kristiyan's colour-picker library, which no registry here serves: a dialog with a grid of
-// buttons in the given colours. Only the members that the editor calls.
+// Stand-in for Petrov Kristiyan's colour-picker library, which no registry here serves: a dialog
+// with a grid of buttons in the given colours. Only the members that the editor calls.
 package petrov.kristiyan.colorpicker;
 
 import android.app.Activity;
